@@ -16,7 +16,7 @@ import org.yaml.snakeyaml.Yaml
 class Server {
     val name = "Stand-in server"
     val pluginManager = PluginManager()
-    private val piglins = ArrayList<PigZombie>()
+    private val piglins = ArrayList<PigZombie?>()
 
     fun load(loader: ClassLoader, folder: File): JavaPlugin {
         val description = Yaml().load<Map<String, String>>(loader.getResourceAsStream("plugin.yml"))
@@ -31,7 +31,7 @@ class Server {
     fun command(line: String): String {
         val words = line.trim().split(Regex(" +"))
         if (words[0] == "kill") {
-            val piglin = piglins[words[1].toInt() - 1]
+            val piglin = piglins.set(words[1].toInt() - 1, null) ?: error("no piglin ${words[1]}")
             if ("player" in words) piglin.killer = Player()
             val event = EntityDeathEvent(piglin, ArrayList(), 0)
             pluginManager.callEvent(event)
