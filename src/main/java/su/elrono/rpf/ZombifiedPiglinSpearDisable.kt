@@ -14,18 +14,15 @@ import org.bukkit.inventory.ItemStack
 class ZombifiedPiglinSpearDisable(config: FileConfiguration) : Listener {
     private val disableSpears = config.getBoolean("disableSpears")
     @EventHandler
-    private fun onEntitySpawn(event: EntitySpawnEvent){
+    private fun onEntitySpawn(event: EntitySpawnEvent) {
         // The flag is read once at construction.
         if (!disableSpears) return
-        val entity = event.entity as? PigZombie ?: return;
+        val entity = event.entity as? PigZombie ?: return
         val equipment = entity.equipment ?: return
-        val mainHand = equipment.itemInMainHand;
-        val material = mainHand.type
         // Only the main hand is checked. Any other item, and the off hand, are left as spawned.
-        if(material != Material.GOLDEN_SPEAR) return;
+        if (equipment.itemInMainHand.type != Material.GOLDEN_SPEAR) return
         // The sword is a fresh stack and carries none of the spear's enchantments or meta.
-        val newSword = ItemStack(Material.GOLDEN_SWORD)
-        equipment.setItemInMainHand(newSword)
+        equipment.setItemInMainHand(ItemStack(Material.GOLDEN_SWORD))
     }
 
 }
