@@ -47,9 +47,7 @@ class ZombifiedPiglinLootRestore(config: FileConfiguration) : Listener {
         var keptEquipment = 0
         val equipment = piglin.equipment
         if (equipment != null) {
-            for (pair in XP_SLOTS) {
-                val slot = pair.first
-                val dropChanceOf = pair.second
+            for ((slot, dropChanceOf) in EQUIPMENT_SLOTS) {
                 val held = equipment.getItem(slot)
                 if (held.type.isAir) continue
                 val chance = dropChanceOf(equipment)
@@ -104,7 +102,7 @@ class ZombifiedPiglinLootRestore(config: FileConfiguration) : Listener {
         const val GOLD_INGOT_CHANCE = 0.025f
 
         // Each equipment slot paired with its drop-chance getter.
-        val XP_SLOTS: List<Pair<EquipmentSlot, (EntityEquipment) -> Float>> = listOf(
+        val EQUIPMENT_SLOTS: List<Pair<EquipmentSlot, (EntityEquipment) -> Float>> = listOf(
             EquipmentSlot.HAND to EntityEquipment::getItemInMainHandDropChance,
             EquipmentSlot.OFF_HAND to EntityEquipment::getItemInOffHandDropChance,
             EquipmentSlot.HEAD to EntityEquipment::getHelmetDropChance,
